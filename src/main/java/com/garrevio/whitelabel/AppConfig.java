@@ -40,8 +40,8 @@ public final class AppConfig {
     public final String stripeReturnUrl;
 
     private String loginKey, loginSecret, displayName;
-    private final rx.h.c_2<Boolean, Boolean> loginSubject =
-            new rx.h.b_2<>(rx.h.a_2.a());
+    private final rx.subjects.Subject<Boolean, Boolean> loginSubject =
+            new rx.subjects.SerializedSubject<>(rx.subjects.BehaviorSubject.create());
 
     public AppConfig(WhitelabelApp wl) {
         debugEnabled = false;
@@ -70,7 +70,7 @@ public final class AppConfig {
     }
 
     public Observable<Boolean> observeLoginState() {
-        return loginSubject.a(AndroidSchedulers.mainThread());
+        return loginSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     public void setCredentials(String loginKey, String loginSecret, String displayName) {

@@ -1,0 +1,20 @@
+package com.garrevio.whitelabel;
+
+import android.app.Application;
+
+/**
+ * The application that the manifest names: builds the app's config and theme at start.
+ */
+public class WhitelabelApp extends Application {
+
+    public AppConfig config;
+    public AppTheme theme;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        config = new AppConfig(this);
+        // No style is loaded yet, so the theme starts on an empty model and uses resource fallbacks.
+        theme = new AppTheme(this, new com.garrevio.whitelabel.models.appstyle.a_2());
+    }
+}
