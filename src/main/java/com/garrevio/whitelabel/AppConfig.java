@@ -11,6 +11,9 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * Holds build-time settings read from resources, plus login credentials that the app sets later.
@@ -40,8 +43,8 @@ public final class AppConfig {
     public final String stripeReturnUrl;
 
     private String loginKey, loginSecret, displayName;
-    private final rx.subjects.Subject<Boolean, Boolean> loginSubject =
-            new rx.subjects.SerializedSubject<>(rx.subjects.BehaviorSubject.create());
+    private final Subject<Boolean, Boolean> loginSubject =
+            new SerializedSubject<>(BehaviorSubject.create());
 
     public AppConfig(WhitelabelApp wl) {
         debugEnabled = false;

@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 import androidx.core.content.ContextCompat;
 
 import com.garrevio.deniros.R;
+import com.garrevio.whitelabel.models.appstyle.a_2;
+import com.garrevio.whitelabel.models.appstyle.d_2;
 
 /**
  * A wrapper around the AppStyle model to make it easier for the app to access data in the AppStyle.
@@ -61,7 +63,7 @@ public final class AppTheme {
      * Each setting keeps the model and a style id read from integer resources. Values are read
      * from the model when an accessor is called, not here.
      */
-    public AppTheme(Context context, com.garrevio.whitelabel.models.appstyle.a_2 appStyle) {
+    public AppTheme(Context context, a_2 appStyle) {
         Resources resources = context.getResources();
         baseDarkColor = new ColorSetting(
                 appStyle,
@@ -215,7 +217,7 @@ public final class AppTheme {
 
         FlagSetting sfc = searchFieldCornersOverride;
         if (sfc != null) {
-            com.garrevio.whitelabel.models.appstyle.d_2 flag = sfc.getFlag();
+            d_2 flag = sfc.getFlag();
             if (flag != null) {
                 useOverride = flag.c;
                 radius = flag.e;
@@ -246,14 +248,14 @@ public final class AppTheme {
     }
 
     public boolean usesBrewDogTabStyle() {
-        com.garrevio.whitelabel.models.appstyle.d_2 foremostFlag = tabButtonIconStyle.getFlag();
+        d_2 foremostFlag = tabButtonIconStyle.getFlag();
         // Only an exact, case-sensitive "brew_dog" matches. A missing flag or missing value gives
         // false.
         return foremostFlag != null && foremostFlag.b != null && foremostFlag.b.equals("brew_dog");
     }
 
     public int getSplashLogoResId() {
-        com.garrevio.whitelabel.models.appstyle.d_2 use = useLargeLogo.getFlag();
+        d_2 use = useLargeLogo.getFlag();
         if (use != null && use.c) {
             // Returns the style id read from the image_splash_logo_large or image_splash_logo
             // integer resource. This is the key used to look up the image in the model.
@@ -269,12 +271,12 @@ public final class AppTheme {
     public static abstract class StyleSetting<R> {
 
         /** Reference to pull data from dynamically */
-        protected final com.garrevio.whitelabel.models.appstyle.a_2 model;
+        protected final a_2 model;
 
         /** The style setting's identifier used to access the model's data */
         public final int styleId;
 
-        public StyleSetting(com.garrevio.whitelabel.models.appstyle.a_2 model, int styleId) {
+        public StyleSetting(a_2 model, int styleId) {
             this.model = model;
             this.styleId = styleId;
         }
@@ -288,7 +290,7 @@ public final class AppTheme {
 
         private final int fallbackColor;
 
-        public ColorSetting(com.garrevio.whitelabel.models.appstyle.a_2 model, int styleId, int fallbackColor) {
+        public ColorSetting(a_2 model, int styleId, int fallbackColor) {
             super(model, styleId);
             this.fallbackColor = fallbackColor;
         }
@@ -308,7 +310,7 @@ public final class AppTheme {
 
     public static final class StringSetting extends StyleSetting<String> {
 
-        public StringSetting(com.garrevio.whitelabel.models.appstyle.a_2 model, int styleId) {
+        public StringSetting(a_2 model, int styleId) {
             super(model, styleId);
         }
 
@@ -323,7 +325,7 @@ public final class AppTheme {
 
     public static final class ImageSetting extends StyleSetting<String> {
 
-        public ImageSetting(com.garrevio.whitelabel.models.appstyle.a_2 model, int styleId) {
+        public ImageSetting(a_2 model, int styleId) {
             super(model, styleId);
         }
 
@@ -340,9 +342,9 @@ public final class AppTheme {
      * Reads the same collection as StringSetting, keyed by style id, so font ids and flag ids
      * index one shared lookup.
      */
-    public static final class FlagSetting extends StyleSetting<com.garrevio.whitelabel.models.appstyle.d_2> {
+    public static final class FlagSetting extends StyleSetting<d_2> {
 
-        public FlagSetting(com.garrevio.whitelabel.models.appstyle.a_2 model, int styleId) {
+        public FlagSetting(a_2 model, int styleId) {
             super(model, styleId);
         }
 
@@ -350,7 +352,7 @@ public final class AppTheme {
          * May return null when the model has no entry for this id. The callers in this class check
          * for that before reading the flag's fields.
          */
-        public com.garrevio.whitelabel.models.appstyle.d_2 getFlag() {
+        public d_2 getFlag() {
             return model.c.get(styleId);
         }
     }

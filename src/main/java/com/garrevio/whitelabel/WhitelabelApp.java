@@ -2,6 +2,8 @@ package com.garrevio.whitelabel;
 
 import android.app.Application;
 
+import com.garrevio.whitelabel.models.appstyle.a_2;
+
 /**
  * The application that the manifest names: builds the app's config and theme at start.
  */
@@ -15,6 +17,6 @@ public class WhitelabelApp extends Application {
         super.onCreate();
         config = new AppConfig(this);
         // No style is loaded yet, so the theme starts on an empty model and uses resource fallbacks.
-        theme = new AppTheme(this, new com.garrevio.whitelabel.models.appstyle.a_2());
+        theme = new AppTheme(this, new a_2());
     }
 }
