@@ -268,7 +268,7 @@ public final class AppTheme {
 
     // Accessors
 
-    public static abstract class StyleSetting<R> {
+    public static abstract class StyleSetting<T> {
 
         /** Reference to pull data from dynamically */
         protected final a_2 model;
