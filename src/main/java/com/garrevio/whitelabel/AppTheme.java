@@ -3,6 +3,7 @@ package com.garrevio.whitelabel;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import androidx.core.content.ContextCompat;
@@ -242,9 +243,8 @@ public final class AppTheme {
 
     public static int getNotificationColor(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        // Returned until saveNotificationColor has stored a color at least once.
-        int defaultColor = -65536;
-        return prefs.getInt("notificationcolor", defaultColor);
+        // Color.RED is returned until saveNotificationColor has stored a color at least once.
+        return prefs.getInt("notificationcolor", Color.RED);
     }
 
     public boolean usesBrewDogTabStyle() {
