@@ -216,9 +216,8 @@ public final class AppTheme {
         boolean  useOverride = false;
         Double   radius = null;
 
-        FlagSetting sfc = searchFieldCornersOverride;
-        if (sfc != null) {
-            d_2 flag = sfc.getFlag();
+        if (searchFieldCornersOverride != null) {
+            d_2 flag = searchFieldCornersOverride.getFlag();
             if (flag != null) {
                 useOverride = flag.c;
                 radius = flag.e;
@@ -248,15 +247,15 @@ public final class AppTheme {
     }
 
     public boolean usesBrewDogTabStyle() {
-        d_2 foremostFlag = tabButtonIconStyle.getFlag();
+        d_2 tabStyleFlag = tabButtonIconStyle.getFlag();
         // Only an exact, case-sensitive "brew_dog" matches. A missing flag or missing value gives
         // false.
-        return foremostFlag != null && foremostFlag.b != null && foremostFlag.b.equals("brew_dog");
+        return tabStyleFlag != null && tabStyleFlag.b != null && tabStyleFlag.b.equals("brew_dog");
     }
 
     public int getSplashLogoResId() {
-        d_2 use = useLargeLogo.getFlag();
-        if (use != null && use.c) {
+        d_2 largeLogoFlag = useLargeLogo.getFlag();
+        if (largeLogoFlag != null && largeLogoFlag.c) {
             // Returns the style id read from the image_splash_logo_large or image_splash_logo
             // integer resource. This is the key used to look up the image in the model.
             return largeSplashLogoImage.styleId;
